@@ -34,7 +34,6 @@ public class infoCaganer extends Activity {
 
 	MediaPlayer mp;
 
-	private SharedPreferences mPrefs;
 	Facebook facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 
 	View view;
@@ -53,9 +52,23 @@ public class infoCaganer extends Activity {
 	}
 
 	private void startFacebook() {
+		// An empty permission array asks for no extra permissions.
+		startFacebook(this, facebook, new String[] {}, new Runnable() {
+			public void run() {
+				shareOnFacebook();
+			}
+		});
+	}
+
+	/**
+	 * Restores the token that activity cached, logs in with permissions where the session is not
+	 * valid, then runs share.
+	 */
+	static void startFacebook(final Activity activity, final Facebook facebook,
+			String[] permissions, final Runnable share) {
 		// getPreferences is private to this activity, so the cached token is not visible to other
 		// activities.
-		mPrefs = getPreferences(MODE_PRIVATE);
+		final SharedPreferences mPrefs = activity.getPreferences(MODE_PRIVATE);
 		String access_token = mPrefs.getString("access_token", null);
 		// 0 means no stored expiry, and the setter is skipped.
 		long expires = mPrefs.getLong("access_expires", 0);
@@ -66,10 +79,9 @@ public class infoCaganer extends Activity {
 			facebook.setAccessExpires(expires);
 		}
 
-		// Authorizes only when the restored session is invalid. An empty permission array asks for
-		// no extra permissions.
+		// Authorizes only when the restored session is invalid.
 		if (!facebook.isSessionValid()) {
-			facebook.authorize(this, new String[] {}, new DialogListener() {
+			facebook.authorize(activity, permissions, new DialogListener() {
 				@Override
 				public void onComplete(Bundle values) {
 					// The token is saved before sharing so later visits can skip authorization.
@@ -79,7 +91,7 @@ public class infoCaganer extends Activity {
 							facebook.getAccessExpires());
 					editor.commit();
 
-					shareOnFacebook();
+					share.run();
 				}
 
 				// Errors and cancel during login end silently without sharing.
@@ -96,7 +108,7 @@ public class infoCaganer extends Activity {
 				}
 			});
 		} else {
-			shareOnFacebook();
+			share.run();
 		}
 	}
 
@@ -160,22 +172,29 @@ public class infoCaganer extends Activity {
 	}
 
 	private void initShareIntent(String type) {
-		boolean found = false;
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		share.setType("text/plain");
+		initShareIntent(this, share, type, getResources().getString(R.string.share_app));
+	}
+
+	/**
+	 * Sends share with text to the first app whose package or activity name holds type; without
+	 * one, opens the web status page with text.
+	 */
+	static void initShareIntent(Activity activity, Intent share, String type, String text) {
+		boolean found = false;
 
 		// gets the list of intents that can be loaded.
-		List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities(
+		List<ResolveInfo> resInfo = activity.getPackageManager().queryIntentActivities(
 				share, 0);
-		// If no app handles a text/plain send, the tap does nothing.
+		// If no app handles the send, the tap does nothing.
 		if (!resInfo.isEmpty()) {
 			for (ResolveInfo info : resInfo) {
 				// Case-insensitive substring match on package or activity name; the first match
 				// wins. type must be lowercase to match.
 				if (info.activityInfo.packageName.toLowerCase().contains(type)
 						|| info.activityInfo.name.toLowerCase().contains(type)) {
-					share.putExtra(Intent.EXTRA_TEXT, getResources()
-							.getString(R.string.share_app));
+					share.putExtra(Intent.EXTRA_TEXT, text);
 					share.setComponent(new ComponentName(
 							info.activityInfo.packageName, info.activityInfo.name));
 					found = true;
@@ -185,12 +204,11 @@ public class infoCaganer extends Activity {
 			if (!found) {
 				// With no matching app, falls back to the web status page with the share text in
 				// the URL.
-				Intent shareWeb = new Intent(Intent.ACTION_VIEW, Uri.parse(("https://mobile.twitter.com/?status=" + getResources()
-						.getString(R.string.share_app))));
-				startActivity(shareWeb);
+				Intent shareWeb = new Intent(Intent.ACTION_VIEW, Uri.parse(("https://mobile.twitter.com/?status=" + text)));
+				activity.startActivity(shareWeb);
 				return;
 			}
-			startActivity(share);
+			activity.startActivity(share);
 		}
 	}
 
@@ -283,6 +301,13 @@ public class infoCaganer extends Activity {
 				R.string.share_app));
 		// message/rfc822 narrows the chooser to mail apps.
 		startActivity(Intent.createChooser(email, "Choose e-mail client:"));
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Hands the login's result on to the SDK, which then calls the DialogListener.
+		facebook.authorizeCallback(requestCode, resultCode, data);
 	}
 
 	@Override
