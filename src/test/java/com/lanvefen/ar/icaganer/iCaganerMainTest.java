@@ -27,7 +27,7 @@ public class iCaganerMainTest extends Screens {
 
 	/** Waits past the view finder's next tick, then runs what it posted. */
 	static void tick() throws InterruptedException {
-		Thread.sleep(1300);
+		Thread.sleep(1500);
 		idle();
 	}
 

@@ -2,10 +2,12 @@ package com.lanvefen.ar.icaganer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.facebook.LoginActivity;
@@ -100,8 +102,9 @@ public class infoCaganerTest extends Screens {
 		assertEquals("TOKEN", info.getPreferences(Activity.MODE_PRIVATE).getString("access_token", null));
 		WebView feed = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "webView");
 		String url = shadowOf(feed).getLastLoadedUrl();
-		assertEquals(true, url.contains("dialog/feed") && url.contains("access_token=TOKEN")
-				&& url.contains("link=http%3A%2F%2Fwww.sample-app.example%2F"));
+		assertTrue(url.contains("dialog/feed") && url.contains("access_token=TOKEN")
+				&& url.contains("name=" + Uri.encode(info.getString(R.string.share_app)))
+				&& url.contains("link=" + Uri.encode("http://www.sample-app.example/")));
 		answer("fbconnect://success?post_id=1");
 		assertEquals("Message posted on the wall.", ShadowToast.getTextOfLatestToast());
 
