@@ -131,5 +131,12 @@ public class descCaganer extends Activity {
 	}
 	
 	
+	@Override
+	protected void onDestroy()
+	{
+		// Releases the player if the screen goes without back, as when it is recreated.
+		mp.release();
+		super.onDestroy();
+	}
 
 }

@@ -48,10 +48,16 @@ public class iCaganerMain extends QCARPlayerActivity
 		
 		context = this;
 		currentActivity = this;
-		
-		EasyTracker.getInstance().activityStart(this);
 
 		overridePendingTransition(R.anim.half_fadein, R.anim.half_fadeout);
+	}
+
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+
+		EasyTracker.getInstance().activityStart(this);
 	}
 	
 
@@ -328,7 +334,7 @@ public class iCaganerMain extends QCARPlayerActivity
 	{
 		super.onStop();
 		
-		// Pairs with activityStart in onCreate.
+		// Pairs with activityStart in onStart.
 		EasyTracker.getInstance().activityStop(this);
 	}
 

@@ -220,7 +220,7 @@ public class infoCaganer extends Activity {
 		ImageButton btnFb = (ImageButton) findViewById(R.id.fb_btn_info);
 		ImageButton btnTw = (ImageButton) findViewById(R.id.tw_btn_info);
 		
-		// One player per instance; released on back.
+		// One player per instance; released on back or at destroy.
 		mp = MediaPlayer.create(this, R.raw.drop_android);
 
 		btnClose.setOnClickListener(new OnClickListener() {
@@ -314,6 +314,13 @@ public class infoCaganer extends Activity {
 	public void onBackPressed() {
 		mp.release();
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Releases the player if the screen goes without back, as when it is recreated.
+		mp.release();
+		super.onDestroy();
 	}
 
 }

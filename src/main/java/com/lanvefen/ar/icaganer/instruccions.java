@@ -69,4 +69,12 @@ public class instruccions extends Activity {
     	((Activity)context).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
     
+	@Override
+	protected void onDestroy()
+	{
+		// Releases the player if the screen goes without back, as when it is recreated.
+		mp.release();
+		super.onDestroy();
+	}
+
 }
