@@ -167,13 +167,13 @@ public class shareImageCaganer extends Activity {
 	private void postPicture(String message) {
 		final Bundle params = new Bundle();
 		params.putString("message", message);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-		params.putByteArray("source", png.toByteArray());
 
-		// The upload is network I/O, so it runs off the UI thread; the toast is shown on it.
+		// Encoding and upload run off the UI thread; the toast is shown on it.
 		new Thread() {
 			public void run() {
+				ByteArrayOutputStream png = new ByteArrayOutputStream();
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+				params.putByteArray("source", png.toByteArray());
 				String result = "Picture NOT posted.";
 				try {
 					// parseJson throws on the error that the Graph API answers.
