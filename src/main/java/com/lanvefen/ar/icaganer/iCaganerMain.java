@@ -142,9 +142,9 @@ public class iCaganerMain extends QCARPlayerActivity
     private void addInstructionsView()
     {
     	// Requires mQCARView to be found already and its parent to be a ViewGroup.
-    	ViewGroup qcarParentView= (ViewGroup)((ViewGroup) mQCARView.getParent());    	
+    	ViewGroup qcarParentView= (ViewGroup) mQCARView.getParent();    	
     	
-    	viewInstructions = getLayoutInflater().inflate(com.lanvefen.ar.icaganer.R.layout.instruccions, null);
+    	viewInstructions = getLayoutInflater().inflate(R.layout.instruccions, null);
 
         qcarParentView.addView(viewInstructions, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
@@ -231,7 +231,7 @@ public class iCaganerMain extends QCARPlayerActivity
         
         if (mQCARView != null) 
         {
-        	ViewGroup qcarParentView= (ViewGroup)((ViewGroup) mQCARView.getParent());    	
+        	ViewGroup qcarParentView= (ViewGroup) mQCARView.getParent();    	
         	view = getLayoutInflater().inflate(idView, null);
         	
         	// Returning false leaves the touch unconsumed, so the click listener below still

@@ -172,7 +172,7 @@ public class infoCaganer extends Activity {
 	}
 
 	private void initShareIntent(String type) {
-		Intent share = new Intent(android.content.Intent.ACTION_SEND);
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
 		initShareIntent(this, share, type, getResources().getString(R.string.share_app));
 	}
@@ -204,7 +204,7 @@ public class infoCaganer extends Activity {
 			if (!found) {
 				// With no matching app, falls back to the web status page with the share text in
 				// the URL.
-				Intent shareWeb = new Intent(Intent.ACTION_VIEW, Uri.parse(("https://mobile.twitter.com/?status=" + text)));
+				Intent shareWeb = new Intent(Intent.ACTION_VIEW, Uri.parse("https://mobile.twitter.com/?status=" + text));
 				activity.startActivity(shareWeb);
 				return;
 			}
