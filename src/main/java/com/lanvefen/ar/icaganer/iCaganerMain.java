@@ -315,9 +315,7 @@ public class iCaganerMain extends QCARPlayerActivity
 		float screenWidth = dm.widthPixels/dm.xdpi;
 		float screenHeight = dm.heightPixels/dm.ydpi;
 		
-		double screenSizeInches = Math.sqrt(Math.pow(screenWidth, 2) + Math.pow(screenHeight, 2));
-		
-		return screenSizeInches;
+		return Math.sqrt(Math.pow(screenWidth, 2) + Math.pow(screenHeight, 2));
 	}
 	
 	
